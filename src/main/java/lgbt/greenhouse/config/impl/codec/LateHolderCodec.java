@@ -25,8 +25,16 @@ public record LateHolderCodec<T>(class_5321<? extends class_2378<T>> registry) i
 
 	@Override
 	public <O> DataResult<O> encode(final class_6880<T> input, final DynamicOps<O> ops, final O prefix) {
-		return input.method_40230().map(key -> DataResult.success(ops.createString(key.method_29177().toString())))
-				.orElseGet(() -> DataResult.error(() -> "Cannot encode a holder without a key: " + input));
+		return key(input).map(key -> ops.createString(key.method_29177().toString()));
+	}
+
+	/// Returns a holder's key, which the codecs write.
+	///
+	/// @param holder the holder; cannot be null
+	/// @param <T>    the holder type
+	/// @return the key, or an error when the holder has none
+	public static <T> DataResult<class_5321<T>> key(final class_6880<T> holder) {
+		return holder.method_40230().map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Cannot encode a holder without a key: " + holder));
 	}
 
 	/// Parses an identifier, or gives an error naming the input.

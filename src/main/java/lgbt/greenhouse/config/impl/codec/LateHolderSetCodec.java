@@ -9,7 +9,6 @@ import com.mojang.serialization.DynamicOps;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Optional;
 
 import lgbt.greenhouse.config.api.v3.registry.LateHolderSet;
 
@@ -56,11 +55,11 @@ public record LateHolderSetCodec<T>(class_5321<? extends class_2378<T>> registry
 		}
 		final List<Either<class_6862<T>, class_5321<T>>> keys = new ArrayList<>();
 		for (final class_6880<T> holder : holderSet) {
-			final Optional<class_5321<T>> key = holder.method_40230();
-			if (key.isEmpty()) {
-				return DataResult.error(() -> "Cannot encode a holder without a key: " + holder);
+			final DataResult<class_5321<T>> key = LateHolderCodec.key(holder);
+			if (key.isError()) {
+				return DataResult.error(key.error().orElseThrow()::message);
 			}
-			keys.add(Either.right(key.get()));
+			keys.add(Either.right(key.getOrThrow()));
 		}
 		return DataResult.success(keys);
 	}

@@ -3,6 +3,7 @@ package lgbt.greenhouse.config.impl.codec.network;
 import io.netty.buffer.ByteBuf;
 
 import lgbt.greenhouse.config.api.v3.registry.LateHolder;
+import lgbt.greenhouse.config.impl.codec.LateHolderCodec;
 
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -22,6 +23,6 @@ public record LateHolderStreamCodec<T>(class_5321<? extends class_2378<T>> regis
 
 	@Override
 	public void encode(final ByteBuf buf, final class_6880<T> holder) {
-		class_2960.field_48267.encode(buf, holder.method_40230().orElseThrow().method_29177());
+		class_2960.field_48267.encode(buf, LateHolderCodec.key(holder).getOrThrow().method_29177());
 	}
 }
