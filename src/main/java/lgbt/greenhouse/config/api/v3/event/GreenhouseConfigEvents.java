@@ -16,12 +16,12 @@ public class GreenhouseConfigEvents {
 	 * forContext, cached in the GreenhouseConfigEventsImpl maps. The raw Object type parameter
 	 * lets one event serve holders of every config type.
 	 */
-	private static final FilteredEvent<class_2960, GreenhouseConfigEvents.ConfigLoadCallback<Object>, GreenhouseConfigHolder<?>>
-			CONFIG_LOADED = YumiEvents.EVENTS.createFiltered(GreenhouseConfigEvents.ConfigLoadCallback.class, GreenhouseConfigHolder.class);
-	private static final FilteredEvent<class_2960, GreenhouseConfigEvents.RegistryPopulationCallback<Object>, GreenhouseConfigHolder<?>>
-			REGISTRY_POPULATED = YumiEvents.EVENTS.createFiltered(GreenhouseConfigEvents.RegistryPopulationCallback.class, GreenhouseConfigHolder.class);
-	private static final FilteredEvent<class_2960, GreenhouseConfigEvents.RegistryDepopulationCallback<Object>, GreenhouseConfigHolder<?>>
-			REGISTRY_DEPOPULATED = YumiEvents.EVENTS.createFiltered(GreenhouseConfigEvents.RegistryDepopulationCallback.class, GreenhouseConfigHolder.class);
+	private static final FilteredEvent<class_2960, ConfigLoadCallback<Object>, GreenhouseConfigHolder<?>>
+			CONFIG_LOADED = YumiEvents.EVENTS.createFiltered(ConfigLoadCallback.class, GreenhouseConfigHolder.class);
+	private static final FilteredEvent<class_2960, RegistryPopulationCallback<Object>, GreenhouseConfigHolder<?>>
+			REGISTRY_POPULATED = YumiEvents.EVENTS.createFiltered(RegistryPopulationCallback.class, GreenhouseConfigHolder.class);
+	private static final FilteredEvent<class_2960, RegistryDepopulationCallback<Object>, GreenhouseConfigHolder<?>>
+			REGISTRY_DEPOPULATED = YumiEvents.EVENTS.createFiltered(RegistryDepopulationCallback.class, GreenhouseConfigHolder.class);
 
 	/**
 	 * computeIfAbsent creates the holder's event on the first call and reuses it afterwards.
@@ -29,7 +29,7 @@ public class GreenhouseConfigEvents {
 	 * each other. The cast to GreenhouseConfigHolder<Object> is unchecked and only serves as the
 	 * map key type.
 	 */
-	public static <C> void onConfigLoaded(GreenhouseConfigHolder<C> holder, GreenhouseConfigEvents.ConfigLoadCallback<C> callback) {
+	public static <C> void onConfigLoaded(GreenhouseConfigHolder<C> holder, ConfigLoadCallback<C> callback) {
 		((ContextualizedEvent) GreenhouseConfigEventsImpl.CONFIG_LOADED_EVENTS.computeIfAbsent((GreenhouseConfigHolder<Object>) holder, CONFIG_LOADED::forContext))
 				.register(callback);
 	}
@@ -38,7 +38,7 @@ public class GreenhouseConfigEvents {
 	 * Same as the overload without a phase, but the callback is registered under the given phase
 	 * of this holder's event.
 	 */
-	public static <C> void onConfigLoaded(class_2960 phase, GreenhouseConfigHolder<C> holder, GreenhouseConfigEvents.ConfigLoadCallback<C> callback) {
+	public static <C> void onConfigLoaded(class_2960 phase, GreenhouseConfigHolder<C> holder, ConfigLoadCallback<C> callback) {
 		((ContextualizedEvent) GreenhouseConfigEventsImpl.CONFIG_LOADED_EVENTS.computeIfAbsent((GreenhouseConfigHolder<Object>) holder, CONFIG_LOADED::forContext))
 				.register(phase, callback);
 	}
