@@ -137,11 +137,11 @@ public class LateHolder<T> implements class_6880<T> {
 	}
 
 	@Override
-	public boolean method_40224(Predicate<class_5321<T>> key) {
+	public boolean method_40224(Predicate<class_5321<T>> predicate) {
 		if (!method_40227()) {
 			return false;
 		}
-		return this.holder.method_40224(key);
+		return this.holder.method_40224(predicate);
 	}
 
 	@Override
