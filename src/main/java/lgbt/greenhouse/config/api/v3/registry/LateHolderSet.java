@@ -238,7 +238,7 @@ public class LateHolderSet<T> implements class_6885<T> {
 	/// Populates this holder set to the given registry lookup.
 	@ApiStatus.Internal
 	public void populate(class_7225.class_7874 registries) {
-		final ImmutableList.Builder<class_6880<T>> immutableList = ImmutableList.builder();
+		final ImmutableList.Builder<class_6880<T>> listBuilder = ImmutableList.builder();
 
 		// If the registry is missing, the method returns before assigning this.holders. A
 		// previously bound set then stays bound to its old contents.
@@ -278,7 +278,7 @@ public class LateHolderSet<T> implements class_6885<T> {
 				continue;
 			}
 			// Duplicates are kept. A key that is also a member of an added tag appears twice.
-			immutableList.addAll(holders.getOrThrow());
+			listBuilder.addAll(holders.getOrThrow());
 		}
 
 		if (!errors.isEmpty()) {
@@ -289,7 +289,7 @@ public class LateHolderSet<T> implements class_6885<T> {
 		}
 
 		// Assigned even when every entry failed, leaving the set bound with an empty list.
-		this.holders = immutableList.build();
+		this.holders = listBuilder.build();
 	}
 
 	/// Depopulates this holder set, clearing the backing list.
